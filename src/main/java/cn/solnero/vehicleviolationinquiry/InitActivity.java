@@ -36,7 +36,7 @@ public class InitActivity extends FragmentActivity {
 		prefs = getSharedPreferences("config", 0);
 		// Recorded as soon as the guide opens, so it is saved even if the user leaves partway
 		// through.
-		prefs.edit().putBoolean("isFirstStart", false).commit();
+		prefs.edit().putBoolean("FIRST_START", false).commit();
 		this.setContentView(R.layout.initmain);
 		pages = new ArrayList();
 		addPages();

@@ -2,12 +2,12 @@ package cn.solnero.vehicleviolationinquiry;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * 欢迎界面页面适配器
  */
-class InitPagerAdapter extends z {
+class InitPagerAdapter extends FragmentPagerAdapter {
 	final InitActivity activity;
 
 	public InitPagerAdapter(InitActivity activity,FragmentManager fm) {
@@ -16,16 +16,16 @@ class InitPagerAdapter extends z {
 	}
 
 	/**
-	 * Serves fragments from InitActivity.pages by position. b returns the size of the same list.
+	 * Serves fragments from InitActivity.pages by position. getCount returns the size of the same list.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// 返回要加载的Fragment
 		return (Fragment) activity.pages.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.pages.size();
 	}
 

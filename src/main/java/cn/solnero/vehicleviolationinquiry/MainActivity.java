@@ -124,8 +124,8 @@ public class MainActivity extends FragmentActivity implements OnCardActionListen
 		cardView.setOnCardClickListener(this);
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		detailFragment = new ViolationDetailFragment();
-		fragmentManager.beginTransaction().a(R.id.contentView, detailFragment)
-				.a();
+		fragmentManager.beginTransaction().add(R.id.contentView, detailFragment)
+				.commit();
 	}
 
 	private void openAddCar() {

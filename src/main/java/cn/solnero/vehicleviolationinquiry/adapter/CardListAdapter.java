@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.solnero.vehicleviolationinquiry.R;
-import cn.solnero.vehicleviolationinquiry.model.Car;
+import cn.solnero.vehicleviolationinquiry.b.Car;
 import cn.solnero.vehicleviolationinquiry.model.ViolationItem;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class CardListAdapter extends WrappedItemAdapter implements View.OnClickL
                 		money = money + object.getMoney();
                 	}
 					
-					String num = car.getPlateNumber();
+					String num = car.getCarNum();
 					// The plate needs at least one character. "X1234" shows as "X   1234".
 					holder.plateText.setText(num.charAt(0) + "   " + num.substring(1, num.length()));
 					holder.violationCountText.setText(violCount +"");

@@ -1,0 +1,5 @@
+package cn.solnero.vehicleviolationinquiry.callback;
+
+public interface StringCallback {
+	public void onResult(String result);
+}

@@ -1,0 +1,69 @@
+// Stand-in for the InfiniteViewPager library (not served by any registry): its adapter. Pages are
+// keyed by indicators; the pager shows three pages, the previous (e()), the current (g()) and the
+// next (f()), each built by c(indicator), and moves the current indicator as the user pages.
+package com.thehayro.view;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class a extends PagerAdapter {
+	private Object current;
+
+	public a(Object startPosition) {
+		current = startPosition;
+	}
+
+	/** indicator from its string form */
+	public abstract Object b(String position);
+
+	/** string form of an indicator */
+	public abstract String b(Object position);
+
+	/** builds the page of an indicator */
+	public abstract ViewGroup c(Object position);
+
+	/** indicator before the current one */
+	public abstract Object e();
+
+	/** indicator after the current one */
+	public abstract Object f();
+
+	/** current indicator */
+	public Object g() {
+		return current;
+	}
+
+	/** makes the indicator of page 0 or 2 the current one */
+	void moveTo(int page) {
+		current = page == 0 ? e() : f();
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return 3;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int page) {
+		ViewGroup view = c(page == 0 ? e() : page == 2 ? f() : current);
+		container.addView(view);
+		return view;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int page, Object view) {
+		container.removeView((View) view);
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+}
