@@ -18,10 +18,13 @@ class BottomTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
+		int x = (int) event.getX();
+		int y = (int) event.getY();
 		// 触摸点为透明像素时，将事件传递给 addCarButton
-		if (activity.bottomBitmap.getPixel((int) event.getX(), (int) event.getY()) == Color.TRANSPARENT) {
-			// Touch coordinates are read directly as bitmap pixels. A transparent pixel forwards
-			// the same event to addCarButton.
+		if (x >= 0 && y >= 0 && x < activity.bottomBitmap.getWidth() && y < activity.bottomBitmap.getHeight()
+				&& activity.bottomBitmap.getPixel(x, y) == Color.TRANSPARENT) {
+			// Touch coordinates are read directly as bitmap pixels; a touch outside the bitmap is
+			// not forwarded. A transparent pixel forwards the same event to addCarButton.
 			activity.addCarButton.dispatchTouchEvent(event);
 		}
 		// Returns false so the bar's own touch handling still runs.

@@ -94,6 +94,12 @@ public class CityListActivity extends Activity {
 		cityList.setOnChildClickListener(new CityChildClickListener(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
+
 	public void btnOnClick(View view) {
 		// Same result as the back key: the selection goes back with code 300.
 		Intent i = new Intent();

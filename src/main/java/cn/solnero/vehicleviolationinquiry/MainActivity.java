@@ -33,7 +33,6 @@ import com.tendcloud.tenddata.TCAgent;
 import com.thehayro.view.InfiniteViewPager;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * 主界面，负责添加过车辆信息后违章卡片的显示
@@ -50,7 +49,8 @@ public class MainActivity extends FragmentActivity implements OnCardActionListen
 	CardView cardView;
 	CardListAdapter cardAdapter;
 	/**
-	 * Cars shown as cards. Saved back to the database when leaving by the back key.
+	 * Cars shown as cards. Saved back to the database when leaving by the back key or when the
+	 * page is destroyed.
 	 */
 	ArrayList violations;
 	String pageName = "主界面";
@@ -184,9 +184,8 @@ public class MainActivity extends FragmentActivity implements OnCardActionListen
 			// Only code 200 is handled. AddCarActivity sends 200 when opened without a Car, as
 			// openAddCar does.
 			Car car = (Car) data.getSerializableExtra("violationInfo");
-			violations.add(car);
-			// The whole list is reversed after appending, so [A,B] plus C becomes [C,B,A].
-			Collections.reverse(violations);
+			// The new car goes first, so [A,B] plus C becomes [C,A,B].
+			violations.add(0, car);
 			cardAdapter = new CardListAdapter(MainActivity.this, violations);
 			cardView.setAdapter(cardAdapter);
 		}
@@ -198,6 +197,11 @@ public class MainActivity extends FragmentActivity implements OnCardActionListen
 		// Pairs with onPageStart in onCreate under the same pageName.
 		TCAgent.onPageEnd(this, pageName);
 		unregisterReceiver(updateReceiver);
+		// Leaving by the back key has saved and closed it already; otherwise save before closing.
+		if (database.isOpen()) {
+			DatabaseQueries.saveViolations(database, violations);
+			database.close();
+		}
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,7 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(main).getNextStartedActivity());
 		touch(main.bottomImage, MotionEvent.ACTION_DOWN, 160, 20);
+		touch(main.bottomImage, MotionEvent.ACTION_MOVE, 160, -30);
 		touch(main.bottomImage, MotionEvent.ACTION_UP, 160, 20);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(AddCarActivity.class.getName(),
@@ -110,6 +112,8 @@ public class MainActivityTest {
 		assertEquals(AddCarActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		add(main, car("京A12345", "北京"));
+		View recycled = main.cardAdapter.getView(1, main.cardAdapter.getView(0, null, main.cardView), main.cardView);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.iv_add_car).getVisibility());
 		frontCard(main).findViewById(R.id.iv_delete).performClick();
 		assertTrue(main.violations.isEmpty());
 		assertEquals(View.VISIBLE, frontCard(main).findViewById(R.id.iv_add_car).getVisibility());
@@ -195,22 +199,25 @@ public class MainActivityTest {
 		assertEquals("1", text(frontCard(main), R.id.tv_vio_up));
 	}
 
-	@Test
-	public void carsSavedOnBackComeBackInOrder() {
-		MainActivity main = open();
-		add(main, car("京A11111", "北京"));
-		add(main, car("京B22222", "北京"));
-		add(main, car("京C33333", "北京"));
+	private ArrayList<String> plates(MainActivity main) {
 		ArrayList<String> plates = new ArrayList<>();
 		for (Object car : main.violations) {
 			plates.add(((Car) car).getCarNum());
 		}
+		return plates;
+	}
+
+	@Test
+	public void carsSavedOnBackOrRecreateComeBackInOrder() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		add(main, car("京A11111", "北京"));
+		add(main, car("京B22222", "北京"));
+		add(main, car("京C33333", "北京"));
+		ArrayList<String> plates = plates(main);
+		main = controller.recreate().get();
+		assertEquals(plates, plates(main));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		MainActivity next = open();
-		ArrayList<String> saved = new ArrayList<>();
-		for (Object car : next.violations) {
-			saved.add(((Car) car).getCarNum());
-		}
-		assertEquals(plates, saved);
+		assertEquals(plates, plates(open()));
 	}
 }

@@ -106,6 +106,17 @@ public class CardListAdapter extends WrappedItemAdapter implements View.OnClickL
 					}
 			}
 		}else{
+			// A recycled row may still show a car: put back the empty slot of the layout
+			holder.cardRoot.setOnClickListener(null);
+			holder.cardRoot.setClickable(false);
+			holder.addIcon.setVisibility(View.VISIBLE);
+			holder.messageText.setVisibility(View.VISIBLE);
+			holder.carTypeIcon.setVisibility(View.INVISIBLE);
+			holder.deleteIcon.setVisibility(View.INVISIBLE);
+			holder.plateText.setText("");
+			holder.violationCountText.setText("");
+			holder.scoreText.setText("");
+			holder.moneyText.setText("");
 			holder.addIcon.setOnClickListener(this);
 		}
 
