@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 public class InfiniteViewPager extends ViewPager implements ViewPager.OnPageChangeListener,
 		Runnable {
-	private c listener;
+	private OnInfinitePageChangeListener listener;
 	private int state = SCROLL_STATE_IDLE;
 
 	public InfiniteViewPager(Context context, AttributeSet attrs) {
@@ -24,7 +24,7 @@ public class InfiniteViewPager extends ViewPager implements ViewPager.OnPageChan
 		setCurrentItem(1, false);
 	}
 
-	public void setOnInfinitePageChangeListener(c listener) {
+	public void setOnInfinitePageChangeListener(OnInfinitePageChangeListener listener) {
 		this.listener = listener;
 	}
 
@@ -32,10 +32,10 @@ public class InfiniteViewPager extends ViewPager implements ViewPager.OnPageChan
 	@Override
 	public void run() {
 		if (state == SCROLL_STATE_IDLE && getCurrentItem() != 1) {
-			((a) getAdapter()).moveTo(getCurrentItem());
+			((InfinitePagerAdapter) getAdapter()).moveTo(getCurrentItem());
 			setCurrentItem(1, false);
 			if (listener != null) {
-				listener.a(((a) getAdapter()).g());
+				listener.onPageSelected(((InfinitePagerAdapter) getAdapter()).getCurrentIndicator());
 			}
 		}
 	}
@@ -43,7 +43,8 @@ public class InfiniteViewPager extends ViewPager implements ViewPager.OnPageChan
 	@Override
 	public void onPageScrolled(int page, float offset, int offsetPixels) {
 		if (listener != null) {
-			listener.a(((a) getAdapter()).g(), offset, offsetPixels);
+			listener.onPageScrolled(((InfinitePagerAdapter) getAdapter()).getCurrentIndicator(), offset,
+					offsetPixels);
 		}
 	}
 
@@ -57,7 +58,7 @@ public class InfiniteViewPager extends ViewPager implements ViewPager.OnPageChan
 		this.state = state;
 		post(this);
 		if (listener != null) {
-			listener.a(state);
+			listener.onPageScrollStateChanged(state);
 		}
 	}
 }

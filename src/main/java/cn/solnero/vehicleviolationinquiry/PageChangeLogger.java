@@ -2,12 +2,12 @@ package cn.solnero.vehicleviolationinquiry;
 
 import android.util.Log;
 
-import com.thehayro.view.c;
+import com.thehayro.view.OnInfinitePageChangeListener;
 
 /**
  * Banner 位置滑动产生的打印日志封装
  */
-class PageChangeLogger implements c {
+class PageChangeLogger implements OnInfinitePageChangeListener {
 	final MainActivity activity;
 
 	PageChangeLogger(MainActivity activity) {
@@ -18,18 +18,18 @@ class PageChangeLogger implements c {
 	 * These methods only write logs under the tag InfiniteViewPager. No page state is kept.
 	 */
 	@Override
-	public void a(int arg0) {
-		Log.d("InfiniteViewPager", "state " + arg0);
+	public void onPageScrollStateChanged(int state) {
+		Log.d("InfiniteViewPager", "state " + state);
 	}
 
 	@Override
-	public void a(Object arg0) {
-		Log.d("InfiniteViewPager", "onPageSelected " + arg0.toString());
+	public void onPageSelected(Object indicator) {
+		Log.d("InfiniteViewPager", "onPageSelected " + indicator.toString());
 	}
 
 	@Override
-	public void a(Object arg0, float arg1, int arg2) {
-		Log.d("InfiniteViewPager", "onPageScrolled " + arg0);
+	public void onPageScrolled(Object indicator, float offset, int offsetPixels) {
+		Log.d("InfiniteViewPager", "onPageScrolled " + indicator);
 
 	}
 }

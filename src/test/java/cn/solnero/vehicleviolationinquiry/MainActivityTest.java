@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.solnero.vehicleviolationinquiry.b.Car;
 import cn.solnero.vehicleviolationinquiry.model.ViolationHistory;
 
-import com.thehayro.view.a;
+import com.thehayro.view.InfinitePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +138,7 @@ public class MainActivityTest {
 			main.bannerPager.setCurrentItem(2, false);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(4, ((a) main.bannerPager.getAdapter()).g());
+		assertEquals(4, ((InfinitePagerAdapter) main.bannerPager.getAdapter()).getCurrentIndicator());
 		assertEquals(1, main.bannerPager.getCurrentItem());
 	}
 

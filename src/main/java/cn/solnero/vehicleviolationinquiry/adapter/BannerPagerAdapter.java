@@ -12,7 +12,7 @@ import cn.solnero.vehicleviolationinquiry.R;
 /**
  * Pages are keyed by Integer positions, which round-trip through strings.
  */
-public class BannerPagerAdapter extends com.thehayro.view.a {
+public class BannerPagerAdapter extends com.thehayro.view.InfinitePagerAdapter {
 	Context context;
 	
 	public BannerPagerAdapter(Integer startPosition, Context context) {
@@ -46,7 +46,7 @@ public class BannerPagerAdapter extends com.thehayro.view.a {
 	}
 
 	@Override
-	public Object b(String position) {
+	public Object convertToIndicator(String position) {
 		return parsePosition(position);
 	}
 
@@ -55,31 +55,31 @@ public class BannerPagerAdapter extends com.thehayro.view.a {
 	}
 
 	@Override
-	public String b(Object position) {
+	public String getStringRepresentation(Object position) {
 		return toPositionString((Integer) position);
 	}
 
 	@Override
-	public ViewGroup c(Object position) {
+	public ViewGroup instantiateItem(Object position) {
 		return createPage((Integer) position);
 	}
 
 	public Integer getNextPosition() {
-		// The value from g() must be an Integer, or this cast fails.
-		return ((Integer) g()).intValue() + 1;
+		// The value from getCurrentIndicator() must be an Integer, or this cast fails.
+		return ((Integer) getCurrentIndicator()).intValue() + 1;
 	}
 
 	public Integer getPreviousPosition() {
-		return ((Integer) g()).intValue() - 1;
+		return ((Integer) getCurrentIndicator()).intValue() - 1;
 	}
 
 	@Override
-	public Object e() {
+	public Object getPreviousIndicator() {
 		return getPreviousPosition();
 	}
 
 	@Override
-	public Object f() {
+	public Object getNextIndicator() {
 		return getNextPosition();
 	}
 }

@@ -1,13 +1,13 @@
 // Stand-in for the InfiniteViewPager library (not served by any registry): its page change listener.
 package com.thehayro.view;
 
-public interface c {
+public interface OnInfinitePageChangeListener {
 	/** scroll state changed */
-	void a(int state);
+	void onPageScrollStateChanged(int state);
 
 	/** the page of this indicator was selected */
-	void a(Object indicator);
+	void onPageSelected(Object indicator);
 
 	/** the page of this indicator is scrolling */
-	void a(Object indicator, float offset, int offsetPixels);
+	void onPageScrolled(Object indicator, float offset, int offsetPixels);
 }

@@ -1,42 +1,42 @@
 // Stand-in for the InfiniteViewPager library (not served by any registry): its adapter. Pages are
-// keyed by indicators; the pager shows three pages, the previous (e()), the current (g()) and the
-// next (f()), each built by c(indicator), and moves the current indicator as the user pages.
+// keyed by indicators; the pager shows three pages, the previous, the current and the next, each
+// built by instantiateItem(indicator), and moves the current indicator as the user pages.
 package com.thehayro.view;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a extends PagerAdapter {
+public abstract class InfinitePagerAdapter extends PagerAdapter {
 	private Object current;
 
-	public a(Object startPosition) {
+	public InfinitePagerAdapter(Object startPosition) {
 		current = startPosition;
 	}
 
 	/** indicator from its string form */
-	public abstract Object b(String position);
+	public abstract Object convertToIndicator(String position);
 
 	/** string form of an indicator */
-	public abstract String b(Object position);
+	public abstract String getStringRepresentation(Object position);
 
 	/** builds the page of an indicator */
-	public abstract ViewGroup c(Object position);
+	public abstract ViewGroup instantiateItem(Object position);
 
 	/** indicator before the current one */
-	public abstract Object e();
+	public abstract Object getPreviousIndicator();
 
 	/** indicator after the current one */
-	public abstract Object f();
+	public abstract Object getNextIndicator();
 
 	/** current indicator */
-	public Object g() {
+	public Object getCurrentIndicator() {
 		return current;
 	}
 
 	/** makes the indicator of page 0 or 2 the current one */
 	void moveTo(int page) {
-		current = page == 0 ? e() : f();
+		current = page == 0 ? getPreviousIndicator() : getNextIndicator();
 		notifyDataSetChanged();
 	}
 
@@ -47,7 +47,8 @@ public abstract class a extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int page) {
-		ViewGroup view = c(page == 0 ? e() : page == 2 ? f() : current);
+		ViewGroup view = instantiateItem(page == 0 ? getPreviousIndicator()
+				: page == 2 ? getNextIndicator() : current);
 		container.addView(view);
 		return view;
 	}
