@@ -10,10 +10,10 @@ class CardDeleteClickListener implements android.view.View.OnClickListener {
     final CardListAdapter adapter;
     final int position;
 
-    CardDeleteClickListener(CardListAdapter cardlistadapter, int i)
+    CardDeleteClickListener(CardListAdapter adapter, int position)
     {
-        adapter = cardlistadapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CardListAdapter extends WrappedItemAdapter implements View.OnClickL
 		
 		Car car = getCard(position);
 		if(car != null){
-            holder.cardRoot.setOnClickListener(new CardAddClickListener(this, parent, position));
+            holder.cardRoot.setOnClickListener(new CardClickListener(this, parent, position));
 			holder.addIcon.setVisibility(View.INVISIBLE);
 			holder.messageText.setVisibility(View.INVISIBLE);
 			holder.carTypeIcon.setVisibility(View.VISIBLE);
@@ -69,26 +69,26 @@ public class CardListAdapter extends WrappedItemAdapter implements View.OnClickL
             holder.deleteIcon.setOnClickListener(new CardDeleteClickListener(this, position));
 
 			// The counts, plate and icon are filled only when the car has at least one city.
-			ArrayList plates = car.getCities();
-			if(plates != null && plates.size()!=0){
+			ArrayList cities = car.getCities();
+			if(cities != null && cities.size()!=0){
                 	ArrayList items = new ArrayList();
-					Iterator localIterator = plates.iterator();
-					while (localIterator.hasNext()) {
-						String place = (String) localIterator.next();
+					Iterator iterator = cities.iterator();
+					while (iterator.hasNext()) {
+						String city = (String) iterator.next();
 						// Each city gets a ViolationItem from the same violation data. The totals
 						// below add across cities: counts 1 and 2 show 3.
-						ViolationItem viol  = new ViolationItem(place, car.getViolations());
-						items.add(viol);
+						ViolationItem item  = new ViolationItem(city, car.getViolations());
+						items.add(item);
 					}
                 	int violCount = 0;
                 	int score = 0;
                 	int money = 0;
-                	localIterator = items.iterator();
-					while (localIterator.hasNext()) {
-						ViolationItem object = (ViolationItem)localIterator.next();
-                		violCount = violCount + object.getViolationCount();
-                		score = score + object.getScore();
-                		money = money + object.getMoney();
+                	iterator = items.iterator();
+					while (iterator.hasNext()) {
+						ViolationItem item = (ViolationItem)iterator.next();
+                		violCount = violCount + item.getViolationCount();
+                		score = score + item.getScore();
+                		money = money + item.getMoney();
                 	}
 					
 					String num = car.getCarNum();

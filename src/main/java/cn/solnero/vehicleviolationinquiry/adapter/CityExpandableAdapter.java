@@ -40,9 +40,9 @@ public class CityExpandableAdapter extends BaseExpandableListAdapter {
 		// One city query per province. The map is read back with the same Province objects held in
 		// provinces, so lookups match them.
 		citiesByProvince = new HashMap();
-		for (Iterator localIterator = provinces.iterator(); localIterator
+		for (Iterator iterator = provinces.iterator(); iterator
 				.hasNext();) {
-			Province province = (Province) localIterator.next();
+			Province province = (Province) iterator.next();
 			citiesByProvince.put(province,
 					RegionDao.queryCities(database, province.getId()));
 		}

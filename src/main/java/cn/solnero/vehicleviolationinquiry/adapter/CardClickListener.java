@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 /**
  * Reports a card tap as the parent group plus the position fixed when the row was built.
  */
-class  CardAddClickListener implements android.view.View.OnClickListener {
+class  CardClickListener implements android.view.View.OnClickListener {
 
     final CardListAdapter adapter;
     final int position;
     final ViewGroup group;
 
-    CardAddClickListener(CardListAdapter cardlistadapter, ViewGroup viewgroup, int i)
+    CardClickListener(CardListAdapter adapter, ViewGroup group, int position)
     {
-        adapter = cardlistadapter;
-        group = viewgroup;
-        position = i;
+        this.adapter = adapter;
+        this.group = group;
+        this.position = position;
     }
 
     @Override
