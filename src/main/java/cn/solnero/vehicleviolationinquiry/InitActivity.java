@@ -33,7 +33,7 @@ public class InitActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		prefs = getSharedPreferences("config", 0);
+		prefs = getSharedPreferences("config", MODE_PRIVATE);
 		// Recorded as soon as the guide opens, so it is saved even if the user leaves partway
 		// through.
 		prefs.edit().putBoolean("FIRST_START", false).commit();

@@ -15,7 +15,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		prefs = getSharedPreferences("config", 0);
+		prefs = getSharedPreferences("config", MODE_PRIVATE);
 		int page = prefs.getBoolean("FIRST_START", true) ? 2 : 1;
 		new SplashHandler(this).sendEmptyMessageDelayed(page, 2000);
 	}

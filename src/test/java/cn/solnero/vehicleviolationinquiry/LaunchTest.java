@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -35,8 +36,8 @@ public class LaunchTest {
 	@Test
 	public void firstStartShowsGuideAndLaterStartsTheMainPage() {
 		assertEquals(InitActivity.class.getName(), launch());
-		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0)
-				.getBoolean("FIRST_START", true));
+		assertFalse(RuntimeEnvironment.getApplication()
+				.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("FIRST_START", true));
 		assertEquals(MainActivity.class.getName(), launch());
 	}
 

@@ -1,6 +1,7 @@
 package cn.solnero.vehicleviolationinquiry.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -60,7 +61,7 @@ public class PopupDialogManager {
 	private PopupWindow show(View content, View parent, int width, int gravity) {
 		PopupWindow popup = new PopupWindow(content, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// 有背景时点击窗口外部可关闭
-		popup.setBackgroundDrawable(new ColorDrawable(0));
+		popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popup.setOutsideTouchable(true);
 		popup.showAtLocation(parent, gravity, 0, 0);
 		return popup;
