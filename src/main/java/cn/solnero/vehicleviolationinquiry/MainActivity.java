@@ -66,8 +66,7 @@ public class MainActivity extends FragmentActivity implements OnCardActionListen
 		setContentView(R.layout.activity_main);
 		initData();
 		TCAgent.onPageStart(this, pageName);
-		UpdateChecker updateChecker = UpdateChecker.getInstance(this);
-		updateChecker.checkVersion("10");
+		UpdateChecker.getInstance(this).checkVersion("10");
 	}
 
 	/**

@@ -36,8 +36,7 @@ public abstract class WrappedItemAdapter extends BaseAdapter {
 	}
 	@Override
 	public long getItemId(int position) {
-		Object item = getItem(position);
-		return item.hashCode();
+		return getItem(position).hashCode();
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
