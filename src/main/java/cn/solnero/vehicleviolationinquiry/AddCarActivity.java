@@ -184,8 +184,8 @@ public class AddCarActivity extends Activity implements ButtonClickListener,
 		// Cleared first so repeated calls redraw the list instead of appending to it.
 		citiesText.setText("");
 		for (Iterator iterator = cities.iterator(); iterator.hasNext();) {
-			String c = (String) iterator.next();// 北京 内蒙古自治区
-			citiesText.append(c + "  ");
+			String city = (String) iterator.next();// 北京 内蒙古自治区
+			citiesText.append(city + "  ");
 		}
 	}
 
@@ -198,11 +198,11 @@ public class AddCarActivity extends Activity implements ButtonClickListener,
 				// Joins names with commas and no trailing separator, so ["A","B"] becomes "A,B".
 				String citys = "";
 				for (Iterator iterator = cities.iterator(); iterator.hasNext();) {
-					String c = (String) iterator.next();
+					String city = (String) iterator.next();
 					if (TextUtils.isEmpty(citys)) {
-						citys += c;
+						citys += city;
 					} else {
-						citys += "," + c;
+						citys += "," + city;
 					}
 				}
 				car.setCities(citys);

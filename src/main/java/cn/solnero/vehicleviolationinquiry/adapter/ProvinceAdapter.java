@@ -24,10 +24,10 @@ public class ProvinceAdapter extends BaseAdapter{
 		this.context = context;
 		// Each char of the string resource becomes one entry, so a character outside the BMP would
 		// split into two entries.
-		String temp = context.getString(R.string.provinces);
+		String names = context.getString(R.string.provinces);
 		provinces = new ArrayList();
-		for (int i = 0; i < temp.length(); i++) {
-            provinces.add(temp.charAt(i)+"");
+		for (int i = 0; i < names.length(); i++) {
+            provinces.add(names.charAt(i)+"");
         }
 	}
 	
